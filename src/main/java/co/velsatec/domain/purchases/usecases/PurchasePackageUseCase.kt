@@ -1,0 +1,15 @@
+package co.velsatec.domain.purchases.usecases
+
+import co.velsatec.domain.purchases.entities.Package
+import co.velsatec.domain.purchases.repositories.PurchasesRepository
+
+class PurchasePackageUseCase(
+    private val purchasesRepository: PurchasesRepository,
+) {
+    /**
+     * Passes context through untouched; a null PurchaserInfo result is returned to the caller as
+     * is.
+     */
+    suspend operator fun invoke(packageToPurchase: Package, context: Any) =
+        purchasesRepository.purchasePackage(packageToPurchase, context)
+}
