@@ -5,7 +5,7 @@ import co.velsatec.app.di.appModule
 import co.velsatec.app.di.viewModelModule
 import co.velsatec.data.di.dataModule
 import co.velsatec.domain.di.useCaseModule
-import co.velsatec.domain.userpreferences.usecases.SetFirstStartTimeUseCase
+import co.velsatec.domain.userpreferences.usecases.GetFirstStartTimeUseCase
 import com.amplitude.api.Amplitude
 import com.google.android.gms.ads.MobileAds
 import com.revenuecat.purchases.Purchases
@@ -57,9 +57,9 @@ class App : Application() {
     }
 
     private fun setFirstStartTime() {
-        // inject is lazy, so the use case is looked up when it is called on the next line. Koin
-        // must already be running by then.
-        val useCase by inject<SetFirstStartTimeUseCase>()
+        // Reading the first start stores now only when none is stored yet, so later launches keep
+        // it. inject is lazy, so Koin must already be running when the use case is called.
+        val useCase by inject<GetFirstStartTimeUseCase>()
         useCase()
     }
 }

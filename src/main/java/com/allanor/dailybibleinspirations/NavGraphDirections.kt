@@ -11,13 +11,12 @@ class NavGraphDirections private constructor() {
     private data class ActionGlobalPaywallFragment(
         val REFERRER: PaywallReferrer
     ) : NavDirections {
-        override val actionId: Int = R.id.action_global_paywallFragment
+        override fun getActionId(): Int = R.id.action_global_paywallFragment
 
         /**
          * A fresh Bundle is built on every read of arguments.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val bundle = Bundle()
                 when {
                     // Parcelable is tested first, so a type implementing both goes in as
@@ -39,10 +38,9 @@ class NavGraphDirections private constructor() {
     private data class ActionGlobalDevotionFragment(
         val CONTENTID: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_global_devotionFragment
+        override fun getActionId(): Int = R.id.action_global_devotionFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val bundle = Bundle()
                 // The bundle key is "CONTENT_ID", which differs from the property name, so readers
                 // must use that exact key.

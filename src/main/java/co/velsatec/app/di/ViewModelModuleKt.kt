@@ -131,7 +131,7 @@ val viewModelModule = module {
         )
     }
 
-    viewModel { (paywallId: String) ->
+    viewModel { (paywallId: String?) ->
         PaywallViewModel(
             get(),
             get(),

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 
 abstract class BindableFragment<T : ViewBinding> : Fragment() {
@@ -14,6 +15,8 @@ abstract class BindableFragment<T : ViewBinding> : Fragment() {
      * destroyed.
      */
     private var binding: T? = null
+
+    val lifecycleActivity: FragmentActivity? get() = activity
 
     protected abstract fun initializeViewBinding(
         inflater: LayoutInflater,

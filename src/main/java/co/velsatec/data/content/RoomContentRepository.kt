@@ -49,12 +49,9 @@ internal class RoomContentRepository(
         return resolveDigest(roomDailyDigest, translation)
     }
 
-    /**
-     * Unlike the date overload, there is no null check here; the short-id lookup's result goes
-     * straight to resolveDigest.
-     */
     override suspend fun getDailyDigest(digestId: String, translation: BibleTranslation): DailyDigest {
         val roomDailyDigest = contentDatabase.contentDao.getDailyDigestByShortId(digestId)
+            ?: throw IllegalArgumentException("DailyDigest $digestId doesn't exist")
 
         return resolveDigest(roomDailyDigest, translation)
     }
@@ -76,17 +73,17 @@ internal class RoomContentRepository(
         // has them. Use getTopic for the full topic.
         val topic = roomTopic?.let {
             TopicMapper().map(
-                params = TopicMapper.Params(it, emptyList(), emptyList(), emptyList())
+                TopicMapper.Params(it, emptyList(), emptyList(), emptyList())
             )
         }
 
         return dailyDigestMapper.map(
-            params = DailyDigestMapper.Params(
-                entity = roomDailyDigest,
+            DailyDigestMapper.Params(
+                roomDigest = roomDailyDigest,
                 devotion = devotion,
-                image = image,
+                roomImage = image,
                 verse = verse,
-                verseReflection = verseReflection,
+                reflection = verseReflection,
                 topic = topic
             )
         )
@@ -115,9 +112,9 @@ internal class RoomContentRepository(
         val author = getAuthor(roomDevotion.authorId)
 
         return devotionMapper.map(
-            params = DevotionMapper.Params(
-                entity = roomDevotion,
-                scriptureReference = verse,
+            DevotionMapper.Params(
+                roomDevotion = roomDevotion,
+                verse = verse,
                 reflection = reflection,
                 author = author
             )
@@ -141,9 +138,9 @@ internal class RoomContentRepository(
     private fun resolveVerse(verse: RoomContent, translation: BibleTranslation): Verse {
         val roomVerseReference = RoomVerse(verse)
         return verseMapper.map(
-            params = VerseMapper.Params(
-                translation = translation,
-                entity = roomVerseReference
+            VerseMapper.Params(
+                preferredVerseSource = translation,
+                roomVerse = roomVerseReference
             )
         )
     }
@@ -191,11 +188,11 @@ internal class RoomContentRepository(
         }
 
         return topicMapper.map(
-            params = TopicMapper.Params(
-                entity = roomTopic,
+            TopicMapper.Params(
+                roomTopic = roomTopic,
                 verses = verseReferences,
                 devotions = devotions,
-                lists = bibleLists
+                bibleLists = bibleLists
             )
         )
     }
@@ -223,20 +220,20 @@ internal class RoomContentRepository(
                 }
 
                 topicMapper.map(
-                    params = TopicMapper.Params(
-                        entity = roomTopic,
+                    TopicMapper.Params(
+                        roomTopic = roomTopic,
                         verses = verses,
                         devotions = devotions,
-                        lists = lists
+                        bibleLists = lists
                     )
                 )
             } else {
                 topicMapper.map(
-                    params = TopicMapper.Params(
-                        entity = roomTopic,
+                    TopicMapper.Params(
+                        roomTopic = roomTopic,
                         verses = emptyList(),
                         devotions = emptyList(),
-                        lists = emptyList()
+                        bibleLists = emptyList()
                     )
                 )
             }
@@ -245,6 +242,7 @@ internal class RoomContentRepository(
 
     private suspend fun getAuthor(authorId: Int): Author {
         val roomAuthor = contentDatabase.contentDao.getAuthor(authorId)
+            ?: throw IllegalArgumentException("Author $authorId doesn't exist")
         return authorMapper.map(roomAuthor)
     }
 
@@ -268,8 +266,8 @@ internal class RoomContentRepository(
             getVerse(verse, translation) to subtopic
         }
         return bibleListMapper.map(
-            params = BibleListMapper.Params(
-                entity = roomList,
+            BibleListMapper.Params(
+                roomList = roomList,
                 author = author,
                 verses = verses
             )

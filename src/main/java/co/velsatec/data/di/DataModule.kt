@@ -36,16 +36,16 @@ val dataModule = module {
         // the old name are no longer read.
         androidContext().getSharedPreferences("com.allanor.dailybibleinspirations", Context.MODE_PRIVATE)
     }
-    single<ContentRepository> { RoomContentRepository(roomContentDatabase = get()) }
-    single<UserPreferencesRepository> { LocalUserPreferencesRepository(context = androidContext(), sharedPreferences = get()) }
-    single<UserDataRepository> { RoomUserDataRepository(roomUserDatabase = get())  }
-    single<PaywallDataRepository> { LocalPaywallDataRepository(context = androidContext(), moshi = get()) }
-    single<IntroDataRepository> { LocalIntroDataRepository(context = androidContext(), moshi = get()) }
+    single<ContentRepository> { RoomContentRepository(contentDatabase = get()) }
+    single<UserPreferencesRepository> { LocalUserPreferencesRepository(appContext = androidContext(), sharedPreferences = get()) }
+    single<UserDataRepository> { RoomUserDataRepository(userDatabase = get())  }
+    single<PaywallDataRepository> { LocalPaywallDataRepository(appContext = androidContext(), moshi = get()) }
+    single<IntroDataRepository> { LocalIntroDataRepository(appContext = androidContext(), moshi = get()) }
     // ConsoleLogger is a factory, but since this repository is a single, only one logger instance
     // is captured.
     single<AnalyticsRepository> { MulticastAnalyticsRepository(listOf(get<ConsoleLogger>())) }
     single<PurchasesRepository> { TestPurchasesRepository() }
-    single<ImageCacheRepository> { AssetImageCacheRepository(context = androidContext()) }
+    single<ImageCacheRepository> { AssetImageCacheRepository(appContext = androidContext()) }
     // Factory, so every get() builds a new Moshi. addLast keeps the reflective Kotlin adapter
     // behind built-in and later-registered adapters.
     factory { Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build() }

@@ -44,10 +44,10 @@ class LocalPaywallDataRepository(
                         detailText = item.detailText
                     )
                 },
-                freeTrialButtonTitle = freeTrialButtonText,
-                lifetimeButtonTitle = lifetimeButtonText,
-                subscribeButtonTitle = subscribeButtonText,
-                rejectButtonTitle = rejectButtonText
+                freeTrialButtonText = freeTrialButtonText,
+                lifetimeButtonText = lifetimeButtonText,
+                subscribeButtonText = subscribeButtonText,
+                rejectButtonText = rejectButtonText
             )
         }
     }

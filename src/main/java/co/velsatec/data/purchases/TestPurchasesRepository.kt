@@ -15,7 +15,7 @@ class TestPurchasesRepository : PurchasesRepository {
     private val purchaserInfo = MutableStateFlow(
         PurchaserInfo(
             hasPremiumAccess = false,
-            isInTrial = false
+            removedAds = false
         )
     )
 
@@ -25,39 +25,39 @@ class TestPurchasesRepository : PurchasesRepository {
         val monthly = Package(
             id = "monthly",
             type = Package.Type.MONTHLY,
-            price = 4_990_000,
-            currencyCode = "USD",
+            priceAmountMicros = 4_990_000,
+            priceCurrencyCode = "USD",
             formattedPrice = "$4.99",
-            duration = "P1M",
+            subscriptionPeriod = "P1M",
             freeTrialPeriod = "P3D",
-            introductoryPrice = null
+            context = null
         )
         val annual = Package(
             id = "yearly",
             type = Package.Type.ANNUAL,
-            price = 29_990_000,
-            currencyCode = "USD",
+            priceAmountMicros = 29_990_000,
+            priceCurrencyCode = "USD",
             formattedPrice = "$29.99",
-            duration = "P1Y",
+            subscriptionPeriod = "P1Y",
             freeTrialPeriod = "P7D",
-            introductoryPrice = null
+            context = null
         )
         val lifetime = Package(
             id = "lifetime",
             type = Package.Type.LIFETIME,
-            price = 99_990_000,
-            currencyCode = "USD",
+            priceAmountMicros = 99_990_000,
+            priceCurrencyCode = "USD",
             formattedPrice = "$99.99",
-            duration = null,
+            subscriptionPeriod = null,
             freeTrialPeriod = null,
-            introductoryPrice = null
+            context = null
         )
 
         // Packages are returned annual, monthly, lifetime, in that order. A null offerId becomes
         // "default".
         return Offer(
             id = offerId ?: "default",
-            packages = listOf(annual, monthly, lifetime)
+            availablePackages = listOf(annual, monthly, lifetime)
         )
     }
 
@@ -76,7 +76,7 @@ class TestPurchasesRepository : PurchasesRepository {
         if (!purchaserInfo.value.hasPremiumAccess) {
             purchaserInfo.value = PurchaserInfo(
                 hasPremiumAccess = true,
-                isInTrial = false
+                removedAds = false
             )
         }
 

@@ -32,23 +32,23 @@ class RoomUserDataRepository(
         // means every UserEventKind.
         return when {
             subjectIds != null && subjectContextIds != null ->
-                userDatabase.getDao().getUserEventsBySubjectOrSubjectContext(
+                userDatabase.dao.getUserEventsBySubjectOrSubjectContext(
                     subjectIds.map { it.id },
                     subjectContextIds.map { it.id },
                     kinds ?: UserEventKind.values().toList(),
                 )
             subjectIds != null ->
-                userDatabase.getDao().getUserEventsBySubject(
+                userDatabase.dao.getUserEventsBySubject(
                     subjectIds.map { it.id },
                     kinds ?: UserEventKind.values().toList()
                 )
             subjectContextIds != null ->
-                userDatabase.getDao().getUserEventsBySubjectContext(
+                userDatabase.dao.getUserEventsBySubjectContext(
                     subjectContextIds.map { it.id },
                     kinds ?: UserEventKind.values().toList()
                 )
             else ->
-                userDatabase.getDao().getUserEventsByEventKind(
+                userDatabase.dao.getUserEventsByEventKind(
                     kinds ?: UserEventKind.values().toList()
                 )
         }.distinctUntilChanged().map { events ->
@@ -59,13 +59,13 @@ class RoomUserDataRepository(
     override suspend fun markRead(subject: ReadSubject) {
         // The context is passed as null, so the subject is read at most once and later calls are
         // no-ops.
-        val currentEvents = userDatabase.getDao().getUserEventIds(subject.id, null, UserEventKind.READ)
+        val currentEvents = userDatabase.dao.getUserEventIds(subject.id, null, UserEventKind.READ)
         if (currentEvents.isNotEmpty()) return
 
-        userDatabase.getDao().insertUserEvent(
+        userDatabase.dao.insertUserEvent(
             RoomUserEvent(
-                kind = UserEventKind.READ,
-                occurredAt = OffsetDateTime.now(),
+                eventKind = UserEventKind.READ,
+                date = OffsetDateTime.now(),
                 subject = subject,
             ),
         )
@@ -76,18 +76,18 @@ class RoomUserDataRepository(
      * context, true after inserting one.
      */
     override suspend fun toggleLike(subject: LikeSubject): Boolean {
-        val currentEvents = userDatabase.getDao().getUserEventIds(subject.id, subject.context?.id, UserEventKind.LIKE)
+        val currentEvents = userDatabase.dao.getUserEventIds(subject.id, subject.context?.id, UserEventKind.LIKE)
         if (currentEvents.isNotEmpty()) {
-            userDatabase.getDao().deleteUserEvents(currentEvents)
+            userDatabase.dao.deleteUserEvents(currentEvents)
             return false
         }
 
-        userDatabase.getDao().insertUserEvent(
+        userDatabase.dao.insertUserEvent(
             RoomUserEvent(
-                kind = UserEventKind.LIKE,
-                occurredAt = OffsetDateTime.now(),
+                eventKind = UserEventKind.LIKE,
+                date = OffsetDateTime.now(),
                 subject = subject,
-                context = subject.context,
+                subjectContext = subject.context,
             ),
         )
 

@@ -10,8 +10,8 @@ class OfferMapper : Mapper<Offering, Offer> {
         // Package order follows availablePackages; an offering with no packages maps to an empty
         // package list.
         return Offer(
-            identifier = value.identifier,
-            packages = value
+            id = value.identifier,
+            availablePackages = value
                 .availablePackages
                 .map(PackageMapper()::map),
         )

@@ -8,12 +8,12 @@ import com.revenuecat.purchases.Package as RevenueCatPackage
 
 class PackageMapper : Mapper<RevenueCatPackage, Package> {
     /**
-     * Price and period fields are copied from the package's product, while underlyingPackage keeps
+     * Price and period fields are copied from the package's product, while context keeps
      * the RevenueCat package itself.
      */
     override fun map(value: RevenueCatPackage): Package {
         return Package(
-            identifier = value.identifier,
+            id = value.identifier,
             type = when (value.packageType) {
                 // Only annual, monthly and lifetime carry over; every other RevenueCat package
                 // type becomes UNKNOWN.
@@ -24,10 +24,10 @@ class PackageMapper : Mapper<RevenueCatPackage, Package> {
             },
             priceAmountMicros = value.product.priceAmountMicros,
             priceCurrencyCode = value.product.priceCurrencyCode,
-            price = value.product.price,
+            formattedPrice = value.product.price,
             subscriptionPeriod = value.product.subscriptionPeriod,
             freeTrialPeriod = value.product.freeTrialPeriod,
-            underlyingPackage = value,
+            context = value,
         )
     }
 }

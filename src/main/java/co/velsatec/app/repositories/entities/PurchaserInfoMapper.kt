@@ -12,8 +12,8 @@ class PurchaserInfoMapper : Mapper<RevenueCatPurchaserInfo, PurchaserInfo> {
         val removeAdsEntitlement = value.entitlements[REMOVED_ADS_ENTITLEMENT]
 
         return PurchaserInfo(
-            isPremiumActive = premiumEntitlement?.isActive ?: false,
-            isRemovedAdsActive = removeAdsEntitlement?.isActive ?: false
+            hasPremiumAccess = premiumEntitlement?.isActive ?: false,
+            removedAds = removeAdsEntitlement?.isActive ?: false
         )
     }
 

@@ -48,7 +48,7 @@ class BibleListFragment : PostBaseFragment(),
                     SpaceItem(40),
                     PostHeaderItem(bibleList.title, bibleList.authorName, R.string.list),
                     SpaceItem(32),
-                    MarkdownBodyItem(bibleList.intro, textAppearanceRes = R.style.TextAppearance_Inspirations_Body),
+                    MarkdownBodyItem(bibleList.intro, textAppearance = R.style.TextAppearance_Inspirations_Body),
                     SpaceItem(32),
                 )
             )

@@ -91,7 +91,7 @@ class BibleListViewModel(
                 val contents = verseContents + bibleList
                 // Identical emissions are skipped so the LiveData is not reposted with unchanged
                 // state. Collection lives in viewModelScope until the ViewModel is cleared.
-                getUserEventsUseCase(contents, kinds = listOf(UserEventKind.LIKE))
+                getUserEventsUseCase(contents, eventKinds = listOf(UserEventKind.LIKE))
                     .distinctUntilChanged()
                     .onEach { userEvents ->
                         val remainingEvents = userEvents.toMutableList()

@@ -100,7 +100,7 @@ class TopicFragment : BindableFragment<FragmentRecyclerViewCollapsingAppBarBindi
                 listOf(
                     MarkdownBodyItem(
                         topic.intro,
-                        textStyle = R.style.TextAppearance_Inspirations_Body
+                        textAppearance = R.style.TextAppearance_Inspirations_Body
                     ),
                     SpaceItem(32),
                 )

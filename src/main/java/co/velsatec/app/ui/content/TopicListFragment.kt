@@ -91,7 +91,7 @@ class TopicListFragment : BindableFragment<FragmentRecyclerViewAppBarBinding>() 
 
             if (newTopics.isNotEmpty()) {
                 newTopicsSection.setHeader(Section(
-                    listOf(TextViewItem("New!", appearance = R.attr.textAppearanceBody2), SpaceItem(8))
+                    listOf(TextViewItem("New!", textStyle = R.attr.textAppearanceBody2), SpaceItem(8))
                 ))
                 newTopicsSection.setFooter(SpaceItem(24))
             } else {

@@ -24,7 +24,7 @@ class TopicListViewModel(private var getAllTopicsUseCase: GetAllTopicsUseCase) :
     private fun loadTopics() {
         viewModelScope.launch {
             try {
-                val allTopics = getAllTopicsUseCase.invoke(includeLocked = false)
+                val allTopics = getAllTopicsUseCase.invoke(resolveReferences = false)
 
                 val todaysDate = LocalDate.now()
 

@@ -62,9 +62,9 @@ class TopicPostsFragment : BindableFragment<FragmentRecyclerViewAppBarBinding>()
         // converted before it is passed.
         viewBinding.recyclerView.addItemDecoration(
             InsetItemDecoration(
-                leftDp = viewBinding.root.resources.getDimensionPixelSize(R.dimen.post_card_horizontal_margin),
-                rightDp = viewBinding.root.resources.getDimensionPixelSize(R.dimen.post_card_horizontal_margin),
-                bottomDp = viewBinding.root.resources.dpToPx(12)
+                paddingStart = viewBinding.root.resources.getDimensionPixelSize(R.dimen.post_card_horizontal_margin),
+                paddingEnd = viewBinding.root.resources.getDimensionPixelSize(R.dimen.post_card_horizontal_margin),
+                paddingBottom = viewBinding.root.resources.dpToPx(12)
             )
         )
         viewBinding.toolbar.setNavigationOnClickListener {

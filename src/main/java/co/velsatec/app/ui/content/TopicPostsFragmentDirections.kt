@@ -15,13 +15,12 @@ class TopicPostsFragmentDirections private constructor() {
   private data class ActionTopicPostsFragmentToDevotionFragment(
     val CONTENTID: String,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_topicPostsFragment_to_devotionFragment
+    override fun getActionId(): Int = R.id.action_topicPostsFragment_to_devotionFragment
 
     /**
      * A new Bundle is built on every read, so callers never share or mutate one instance.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("CONTENT_ID", this.CONTENTID)
         return result
@@ -31,10 +30,9 @@ class TopicPostsFragmentDirections private constructor() {
   private data class ActionTopicPostsFragmentToBibleListFragment(
     val CONTENTID: String,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_topicPostsFragment_to_bibleListFragment
+    override fun getActionId(): Int = R.id.action_topicPostsFragment_to_bibleListFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("CONTENT_ID", this.CONTENTID)
         return result
@@ -44,10 +42,9 @@ class TopicPostsFragmentDirections private constructor() {
   private data class ActionTopicPostsFragmentToPaywallFragment(
     val REFERRER: PaywallReferrer,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_topicPostsFragment_to_paywallFragment
+    override fun getActionId(): Int = R.id.action_topicPostsFragment_to_paywallFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The Bundle form follows the declared type of PaywallReferrer. An enum would take the
         // Serializable branch, since every Java enum is Serializable.

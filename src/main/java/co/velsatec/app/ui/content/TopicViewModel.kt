@@ -18,7 +18,7 @@ import co.velsatec.domain.userdata.usecases.GetUserEventsUseCase
 import co.velsatec.domain.userdata.usecases.ToggleLikeUseCase
 
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ class TopicViewModel(
                 getUserEventsUseCase(
                     topic.devotions + topic.lists,
                     listOf(topic)
-                ).distinctUntilChanged().flowCombine(getPurchaserInfoUseCase(), transform = { likeEvents, purchaserInfo ->
+                ).distinctUntilChanged().combine(getPurchaserInfoUseCase(), transform = { likeEvents, purchaserInfo ->
                     val updatedEvents = likeEvents.asSequence().toMutableList()
 
                     val verseInfos = mutableListOf<VerseInfo>()
@@ -137,14 +137,14 @@ class TopicViewModel(
      */
     fun toggleLikeForTopicVerse(verse: Verse) {
         val subject = topic.value?.let { topic ->
-            LikeSubject.from(verse = verse, topic = topic)
+            LikeSubject.from(verse, topic)
         } ?: return
 
         viewModelScope.launch {
             val enqueued = toggleLikeUseCase(subject)
             // Analytics is logged only when the toggle was enqueued.
             if (enqueued) {
-                logAnalyticsEventUseCase(AppEvent.RatedContent(contentIdentifiable = subject))
+                logAnalyticsEventUseCase(AppEvent.RatedContent(subject))
             }
         }
     }
@@ -156,7 +156,7 @@ class TopicViewModel(
         val topic = topic.value ?: return
 
         viewModelScope.launch {
-            logAnalyticsEventUseCase(AppEvent.ViewedContent(contentIdentifiable = topic))
+            logAnalyticsEventUseCase(AppEvent.ViewedContent(topic))
         }
     }
 }

@@ -44,7 +44,7 @@ class BookendLastFragment : BookendFragment() {
         // May be null when no reminder is set, and the dialog receives it as is.
         val currentReminderTime = viewModel.reminderTime.value
         val dialog = ReminderDialogFragment(currentReminderTime)
-        dialog.setOnSaveReminderTime { newReminderTime ->
+        dialog.onSaveReminderTime = { newReminderTime ->
             viewModel.commitReminder(newReminderTime)
         }
         // The tag identifies this dialog in the parent fragment manager.

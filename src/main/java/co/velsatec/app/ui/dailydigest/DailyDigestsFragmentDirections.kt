@@ -18,10 +18,9 @@ class DailyDigestsFragmentDirections private constructor() {
     val CONTENTID: String
   ) : NavDirections {
     public override
-        val actionId: Int = R.id.action_dailyDigestsFragment_to_devotionFragment
+        fun getActionId(): Int = R.id.action_dailyDigestsFragment_to_devotionFragment
     public override
-        val arguments: Bundle
-        get() {
+        fun getArguments(): Bundle {
       val result = Bundle()
       // The Bundle key is "CONTENT_ID", not the property name, and it must match the argument name
       // the devotion destination reads.
@@ -34,10 +33,9 @@ class DailyDigestsFragmentDirections private constructor() {
     val REFERRER: PaywallReferrer
   ) : NavDirections {
     public override
-        val actionId: Int = R.id.action_dailyDigestsFragment_to_paywallFragment
+        fun getActionId(): Int = R.id.action_dailyDigestsFragment_to_paywallFragment
     public override
-        val arguments: Bundle
-        get() {
+        fun getArguments(): Bundle {
       val result = Bundle()
       // The referrer's type is checked at runtime, with Parcelable tried before Serializable. A
       // type that is neither throws when arguments is read, not when the action is created.

@@ -19,10 +19,9 @@ class DigestArchiveFragmentDirections private constructor() {
     val EMBEDDED: Boolean = false
   ) : NavDirections {
     public override
-        val actionId: Int = R.id.action_digestArchiveFragment_to_digestFragment
+        fun getActionId(): Int = R.id.action_digestArchiveFragment_to_digestFragment
     public override
-        val arguments: Bundle
-        get() {
+        fun getArguments(): Bundle {
       val result = Bundle()
       // LocalDate implements Serializable but not Parcelable, so DATE always goes through
       // putSerializable.
@@ -44,10 +43,9 @@ class DigestArchiveFragmentDirections private constructor() {
     val REFERRER: PaywallReferrer
   ) : NavDirections {
     public override
-        val actionId: Int = R.id.action_digestArchiveFragment_to_paywallFragment
+        fun getActionId(): Int = R.id.action_digestArchiveFragment_to_paywallFragment
     public override
-        val arguments: Bundle
-        get() {
+        fun getArguments(): Bundle {
       val result = Bundle()
       // Same runtime check as DATE. An unsupported referrer type throws only when arguments is
       // read.

@@ -97,7 +97,7 @@ class IntroFragment : BindableFragment<FragmentIntroBinding>(), IntroPageParent,
         // Disabled first; otherwise this callback would take the back press and scroll instead of
         // leaving.
         backPressedHandler.isEnabled = false
-        getLifecycleActivity()?.onBackPressed()
+        lifecycleActivity?.onBackPressed()
     }
 
     override fun onPaywallSubscribed() {

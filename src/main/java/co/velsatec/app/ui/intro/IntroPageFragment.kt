@@ -9,7 +9,7 @@ import co.velsatec.app.util.getDrawableByName
 import co.velsatec.domain.appexperience.entities.IntroData
 import com.allanor.dailybibleinspirations.databinding.FragmentIntroPageBinding
 
-class IntroPageFragment : BindableFragment<FragmentIntroPageBinding>() {
+class IntroPageFragment() : BindableFragment<FragmentIntroPageBinding>() {
 
 	/**
 	 * Read from arguments so it survives recreation. The fragment must be built with the item
@@ -40,8 +40,7 @@ class IntroPageFragment : BindableFragment<FragmentIntroPageBinding>() {
 			viewBinding.image.visibility = View.VISIBLE
 
 			viewBinding.image.setImageDrawable(
-				getDrawableByName(
-					viewBinding.root.context,
+				viewBinding.root.context.getDrawableByName(
 					introItem.image!!,
 				)
 			)

@@ -122,13 +122,13 @@ class LikedSectionFragment() :
                     is LikeSubject.VerseInDigest,
                     is LikeSubject.VerseInTopic -> {
                         // Verse subjects assume the liked content is a Verse; any other content
-                        // makes this cast throw. isLiked is always true because every entry comes
+                        // makes this cast throw. liked is always true because every entry comes
                         // from the liked list.
                         VerseItem(
                             VerseInfo(
                                 verse = likeEventInfo.content as Verse,
-                                verseSubtopic = likeEventInfo.verseSubtopic,
-                                isLiked = true,
+                                subtopic = likeEventInfo.verseSubtopic,
+                                liked = true,
                                 parentContent = likeEventInfo.contentContext
                             ),
                             this, VerseItem.SeparatorStyle.TOP
@@ -136,10 +136,10 @@ class LikedSectionFragment() :
                     }
                     is LikeSubject.List, is LikeSubject.Devotion -> {
                         PostCardItem(
-                            content = likeEventInfo.content,
-                            showLikeIcon = false,
-                            showImagePlaceholderIfImageUrlMissing = true,
-                            false
+                            post = likeEventInfo.content,
+                            locked = false,
+                            liked = false,
+                            read = false
                         ).apply {
                             // This tags card items with the same key and value given to
                             // InsetItemDecoration. Verse items carry no such tag.

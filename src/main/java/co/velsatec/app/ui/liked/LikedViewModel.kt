@@ -72,7 +72,7 @@ class LikedViewModel(
         viewModelScope.launch {
             try {
                 getUserEventsUseCase.invoke(
-                    kinds = listOf(UserEventKind.LIKE)
+                    eventKinds = listOf(UserEventKind.LIKE)
                 )
                     .distinctUntilChanged()
                     .onEach { like ->

@@ -178,9 +178,9 @@ class MainActivity : AppCompatActivity(),
             }.launchIn(lifecycleScope)
 
         viewModel.canShowInAppReview.observe(this) { shouldShowReview ->
-            Timber.d("showInAppReview(): shouldShow = $shouldShowReview, interstitialAdManager.isShowing = ${interstitialAdManager?.isShowing()}")
+            Timber.d("showInAppReview(): shouldShow = $shouldShowReview, interstitialAdManager.isShowing = ${interstitialAdManager?.isShowing}")
             // The review prompt is not requested while an interstitial is on screen.
-            if (shouldShowReview && interstitialAdManager?.isShowing() != true) {
+            if (shouldShowReview && interstitialAdManager?.isShowing != true) {
                 val app = applicationContext
                 val manager = ReviewManagerFactory.create(app)
                 val request = manager.requestReviewFlow()
@@ -293,7 +293,7 @@ class MainActivity : AppCompatActivity(),
      * once, even if the app is closed before it finishes.
      */
     private fun shouldIntroBeShown(): Boolean {
-        val sharedPrefs: SharedPreferences = getKoin().scopeRegistry.rootScope.get()
+        val sharedPrefs: SharedPreferences = getKoin().get<SharedPreferences>()
         val shouldShowIntro = sharedPrefs.getBoolean(SHOW_INTRO_KEY, true)
         if (shouldShowIntro) {
             sharedPrefs.edit { putBoolean(SHOW_INTRO_KEY, false) }

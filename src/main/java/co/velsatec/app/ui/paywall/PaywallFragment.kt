@@ -113,20 +113,20 @@ class PaywallFragment() : BindableFragment<FragmentPaywallBinding>() {
         viewBinding.itemsList.run {
             this.addItemDecoration(
                 InsetItemDecoration(
-                    left = resources.dpToPx(32),
-                    right = resources.dpToPx(32),
-                    bottom = resources.dpToPx(12),
-                    key = "inset_key",
-                    value = "content"
+                    paddingStart = resources.dpToPx(32),
+                    paddingEnd = resources.dpToPx(32),
+                    paddingBottom = resources.dpToPx(12),
+                    extrasKey = "inset_key",
+                    extrasValue = "content"
                 )
             )
             this.addItemDecoration(
                 InsetItemDecoration(
-                    left = resources.dpToPx(24),
-                    right = resources.dpToPx(24),
-                    bottom = resources.dpToPx(16),
-                    key = "inset_key",
-                    value = "card"
+                    paddingStart = resources.dpToPx(24),
+                    paddingEnd = resources.dpToPx(24),
+                    paddingBottom = resources.dpToPx(16),
+                    extrasKey = "inset_key",
+                    extrasValue = "card"
                 )
             )
             adapter = groupieAdapter
@@ -251,7 +251,7 @@ class PaywallFragment() : BindableFragment<FragmentPaywallBinding>() {
             )
             items.add(SpaceItem(16))
             items.add(
-                LinkItem(restorePurchaseText, true, colorRes = R.color.tint)
+                LinkItem(restorePurchaseText, true, textColor = R.color.tint)
                     .apply { extras["inset_key"] = "content" }
             )
         }

@@ -120,7 +120,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat() {
         val reminderTime = viewModel.reminderTime
         // Seeded with the current value, which is null when no reminder is set.
         val dialog = ReminderDialogFragment(reminderTime.value)
-        dialog.setOnSaveReminderTime { timeToSave ->
+        dialog.onSaveReminderTime = { timeToSave ->
             Timber.d("dialog saved %s", timeToSave)
             viewModel.commitReminder(
                 reminderTime = timeToSave

@@ -41,7 +41,7 @@ class SettingsViewModel(
 
         val preferenceName = appContext.getString(R.string.key_translation_preference)
         dataStore = UserPreferenceDataStore(preferenceName).apply {
-            setTranslation(getCurrentBibleTranslationUseCase().name)
+            translation = getCurrentBibleTranslationUseCase().name
         }
 
         mutableReminderTime.value = reminderTime

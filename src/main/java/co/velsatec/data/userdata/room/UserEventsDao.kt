@@ -20,7 +20,6 @@ interface UserEventsDao {
     @Query("""
         SELECT * FROM user_events
             WHERE subject_id IN (:subjectIds)
-        AND subject_kind = 'VERSE'
         AND event_kind IN (:eventKinds)
         ORDER BY event_update_offset_seconds - event_update_offset_seconds desc
     """)
@@ -38,7 +37,6 @@ interface UserEventsDao {
     @Query("""
         SELECT * FROM user_events
             WHERE subject_context_id IN (:subjectContextIds)
-            AND subject_context_kind = 'VERSE'
             AND event_kind IN (:eventKinds)
         ORDER BY event_update_offset_seconds - event_update_offset_seconds desc;
     """)
@@ -54,8 +52,8 @@ interface UserEventsDao {
     @Transaction
     @Query("""
         SELECT * FROM user_events
-            WHERE ((subject_id IN (:subjectIds) AND subject_kind = 'VERSE')
-                OR (subject_context_id IN (:subjectContextIds) AND subject_context_kind = 'VERSE'))
+            WHERE (subject_id IN (:subjectIds)
+                OR subject_context_id IN (:subjectContextIds))
         AND event_kind IN (:eventKinds)
         ORDER BY event_update_offset_seconds - event_update_offset_seconds desc
     """)
@@ -75,17 +73,17 @@ interface UserEventsDao {
     fun getUserEventsByEventKind(eventKinds: List<UserEventKind>): Flow<List<RoomUserEvent>>
 
     /**
-     * Because SQL = never matches NULL, rows whose subject_context_id is NULL are never returned.
+     * IS also matches NULL, so a null subjectContextId finds the rows stored without a context.
      */
     @Transaction
     @Query("""
         SELECT id FROM user_events
             WHERE event_kind = :eventKind AND
             subject_id = :subjectId AND
-            subject_context_id = :subjectContextId
+            subject_context_id IS :subjectContextId
     """)
     suspend fun getUserEventIds(subjectId: String,
-                           subjectContextId: String,
+                           subjectContextId: String?,
                            eventKind: UserEventKind): List<Int>
 
     @Transaction

@@ -17,10 +17,7 @@ interface ContentRepository {
     suspend fun getBibleList(bibleListId: String, translation: BibleTranslation): BibleList
     suspend fun getTopic(topicId: String, translation: BibleTranslation): Topic
     suspend fun getDailyDigest(digestId: String, translation: BibleTranslation): DailyDigest
-    /**
-     * Unlike the lookup by id, this overload may return null, so a date can have no digest.
-     */
-    suspend fun getDailyDigest(date: LocalDate, translation: BibleTranslation): DailyDigest?
+    suspend fun getDailyDigest(date: LocalDate, translation: BibleTranslation): DailyDigest
     suspend fun getDevotion(devotionId: String, translation: BibleTranslation): Devotion
     /**
      * Takes no translation, and its result may be null.

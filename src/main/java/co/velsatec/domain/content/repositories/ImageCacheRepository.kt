@@ -2,7 +2,7 @@ package co.velsatec.domain.content.repositories
 
 interface ImageCacheRepository {
     /**
-     * Returns a URL string for the given one; the result is never null.
+     * Returns a cached URL for the given one, or null when no cached copy exists.
      */
-    suspend fun getCachedImageUrl(url: String): String
+    suspend fun getCachedImageUrl(url: String): String?
 }

@@ -7,5 +7,5 @@ import co.velsatec.domain.purchases.entities.PaywallData
  * throw.
  */
 interface PaywallDataRepository {
-    suspend fun getPaywallData(id: String): PaywallData
+    suspend fun getPaywallData(id: String?): PaywallData
 }

@@ -6,14 +6,11 @@ import co.velsatec.domain.purchases.entities.PurchaserInfo
 import kotlinx.coroutines.flow.StateFlow
 
 interface PurchasesRepository {
-    /**
-     * The flow's current value may be null, so collectors must handle a missing PurchaserInfo.
-     */
-    suspend fun getPurchaserInfo(): StateFlow<PurchaserInfo?>
-    suspend fun getOffer(offerId: String? = null): Offer
+    suspend fun getPurchaserInfo(): StateFlow<PurchaserInfo>
+    suspend fun getOffer(offerId: String? = null): Offer?
     /**
      * context is typed Any to keep platform types out of this interface.
      */
-    suspend fun purchasePackage(packageToPurchase: Package, context: Any): PurchaserInfo?
-    suspend fun restorePurchases(): PurchaserInfo?
+    suspend fun purchasePackage(packageToPurchase: Package, context: Any?): PurchaserInfo
+    suspend fun restorePurchases(): PurchaserInfo
 }

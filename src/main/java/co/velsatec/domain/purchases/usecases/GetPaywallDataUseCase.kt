@@ -8,6 +8,6 @@ class GetPaywallDataUseCase(
     /**
      * Forwards the id unchanged; repository exceptions reach the caller as they are.
      */
-    suspend operator fun invoke(paywallId: String) =
+    suspend operator fun invoke(paywallId: String?) =
         paywallRepository.getPaywallData(paywallId)
 }

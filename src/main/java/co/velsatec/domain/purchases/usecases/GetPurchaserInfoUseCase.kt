@@ -6,7 +6,7 @@ class GetPurchaserInfoUseCase(
     private val purchasesRepository: PurchasesRepository,
 ) {
     /**
-     * Hands back the repository's StateFlow itself; its value may be null.
+     * Hands back the repository's StateFlow itself.
      */
     suspend operator fun invoke() =
         purchasesRepository.getPurchaserInfo()

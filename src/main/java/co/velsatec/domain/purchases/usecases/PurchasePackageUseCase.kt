@@ -7,8 +7,7 @@ class PurchasePackageUseCase(
     private val purchasesRepository: PurchasesRepository,
 ) {
     /**
-     * Passes context through untouched; a null PurchaserInfo result is returned to the caller as
-     * is.
+     * Passes context through untouched.
      */
     suspend operator fun invoke(packageToPurchase: Package, context: Any) =
         purchasesRepository.purchasePackage(packageToPurchase, context)

@@ -87,7 +87,7 @@ class VerseItem(
             viewBinding.btnShare.visibility = View.GONE
             viewBinding.noButtonMargin.visibility = View.VISIBLE
         } else {
-            configureLikeButton(viewBinding.btnLike, verseInfo.liked)
+            viewBinding.btnLike.configureLikeButton(verseInfo.liked)
 
             viewBinding.btnLike.setOnClickListener(this::onLikeClick)
             viewBinding.btnParentContent.setOnClickListener(this::onParentContentClick)

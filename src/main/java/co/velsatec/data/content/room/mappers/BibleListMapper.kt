@@ -17,11 +17,11 @@ internal class BibleListMapper : Mapper<BibleListMapper.Params, BibleList> {
      * Only the author's name is kept; the verse pairs pass through in their given order.
      */
     override fun map(value: Params): BibleList = BibleList(
-        shareId = value.roomList.shareId,
+        id = value.roomList.shareId,
         title = value.roomList.title,
         intro = value.roomList.intro,
-        author = value.author.name,
-        verses = value.verses,
+        authorName = value.author.name,
+        verseSubtopics = value.verses,
         premium = value.roomList.premium
     )
 }

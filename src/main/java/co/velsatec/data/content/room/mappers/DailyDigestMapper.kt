@@ -25,9 +25,9 @@ internal class DailyDigestMapper : Mapper<DailyDigestMapper.Params, DailyDigest>
      * null and stay null. Only the portrait image URL is used.
      */
     override fun map(value: Params): DailyDigest = DailyDigest(
-        shareId = value.roomDigest.shortId,
+        id = value.roomDigest.shortId,
         date = value.roomDigest.date!!.asLocalDate(),
-        imageUrl = value.roomImage.portraitUrl,
+        photoUrl = value.roomImage.portraitUrl,
         verse = value.verse,
         devotion = value.devotion,
         reflection = value.reflection,

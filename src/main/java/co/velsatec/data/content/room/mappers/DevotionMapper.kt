@@ -20,12 +20,12 @@ internal class DevotionMapper : Mapper<DevotionMapper.Params, Devotion> {
      * becomes "A and …". Otherwise the name is used as is.
      */
     override fun map(value: Params): Devotion = Devotion(
-        shareId = value.roomDevotion.shareId,
+        id = value.roomDevotion.shareId,
         verse = value.verse,
         title = value.roomDevotion.title,
         text = value.roomDevotion.text,
         prayer = value.roomDevotion.prayer,
-        author = if (value.roomDevotion.substantialEdits) {
+        authorName = if (value.roomDevotion.substantialEdits) {
             "${value.author.name} and Morningleaf"
         } else {
             value.author.name

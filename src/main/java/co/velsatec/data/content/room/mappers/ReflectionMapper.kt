@@ -8,7 +8,7 @@ internal class ReflectionMapper : Mapper<RoomReflection, Reflection> {
      * Fields are copied as they are, with no null checks here.
      */
     override fun map(value: RoomReflection): Reflection = Reflection(
-        shareId = value.shareId,
+        id = value.shareId,
         text = value.text
     )
 }

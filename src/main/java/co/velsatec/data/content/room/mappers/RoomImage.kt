@@ -5,7 +5,7 @@ import co.velsatec.data.content.room.RoomContent
 /**
  * Lazy reads mean a null id or URL column throws on first access, not at construction.
  */
-class RoomImage(private val roomContent: RoomContent) {
+internal class RoomImage(private val roomContent: RoomContent) {
 
     val id: Int by lazy {
         roomContent.id!!

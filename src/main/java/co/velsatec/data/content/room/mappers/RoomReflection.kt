@@ -5,7 +5,7 @@ import co.velsatec.data.content.room.RoomContent
 /**
  * Equality compares only the wrapped RoomContent; the reflection text lives in title.
  */
-data class RoomReflection(private val roomContent: RoomContent) {
+internal data class RoomReflection(private val roomContent: RoomContent) {
 
     val id: Int by lazy {
         roomContent.id!!

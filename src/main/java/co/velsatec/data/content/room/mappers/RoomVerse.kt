@@ -2,7 +2,7 @@ package co.velsatec.data.content.room.mappers
 
 import co.velsatec.data.content.room.RoomContent
 
-data class RoomVerse(private val roomContent: RoomContent) {
+internal data class RoomVerse(private val roomContent: RoomContent) {
 
     val id: Int by lazy {
         roomContent.id!!

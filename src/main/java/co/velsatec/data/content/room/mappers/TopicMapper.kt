@@ -7,7 +7,7 @@ import co.velsatec.domain.content.entities.Topic
 import co.velsatec.domain.content.entities.Verse
 import java.time.LocalDate
 
-class TopicMapper: Mapper<TopicMapper.Params, Topic> {
+internal class TopicMapper: Mapper<TopicMapper.Params, Topic> {
     /**
      * Throws DateTimeParseException if publishDate isn't ISO yyyy-MM-dd.
      */

@@ -12,10 +12,10 @@ internal class VerseMapper : Mapper<VerseMapper.Params, Verse> {
 
     override fun map(value: Params): Verse {
         return Verse(
-            shareId = value.roomVerse.shareId,
+            id = value.roomVerse.shareId,
             title = getTitle(value.preferredVerseSource, value.roomVerse),
             text = getText(value.preferredVerseSource, value.roomVerse),
-            translation = value.preferredVerseSource
+            source = value.preferredVerseSource
         )
     }
 
