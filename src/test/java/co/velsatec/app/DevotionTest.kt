@@ -5,27 +5,26 @@ import co.velsatec.domain.userdata.entities.ReadSubject
 import co.velsatec.domain.userdata.entities.ReadUserEvent
 import com.allanor.dailybibleinspirations.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 
 /** Job 5: the devotion screen. */
 class DevotionTest : AppTest() {
+    @get:Rule
+    val host = FreshHost()
+
     @Test
     fun devotionShowsThePostIsLikedSharedAndMarkedReadAtTheEnd() {
         launch()
         nav.navigate(DigestFragmentDirections.actionGlobalDevotionFragment("dv01"))
-        waitFor("devotion") {
-            texts().containsAll(listOf("Devotion", "Loved Without Conditions", "by Ruth Example", "John 3:16",
-                "Prayer", "Lord, help me receive your love today. Amen.",
-                "Reflection", "Where do you need to be reminded today that you are loved?"))
-        }
-        // The Markdown body is rendered, not shown as written.
-        assertTrue(texts().contains("Sample devotion. Love is not earned, it is given. Take a moment to rest in that."))
+        // The Markdown body shows rendered, not as written.
+        waitForTexts("Devotion", "Loved Without Conditions", "by Ruth Example", "John 3:16",
+            "Sample devotion. Love is not earned, it is given. Take a moment to rest in that.",
+            "Prayer", "Lord, help me receive your love today. Amen.",
+            "Reflection", "Where do you need to be reminded today that you are loved?")
 
-        toolbarAction(R.id.like)
-        waitForLikeAction("Liked")
-        toolbarAction(R.id.like)
-        waitForLikeAction("Like")
+        toolbarAction(R.id.like, "Liked")
+        toolbarAction(R.id.like, "Like")
         toolbarAction(R.id.share)
         assertEquals("https://share.example/p/dv01", sharedLink())
 

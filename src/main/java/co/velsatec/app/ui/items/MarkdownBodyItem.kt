@@ -1,6 +1,7 @@
 package co.velsatec.app.ui.items
 
-import android.text.style.StyleSpan
+import android.content.Context
+import android.text.style.TextAppearanceSpan
 import android.view.View
 
 import androidx.annotation.StyleRes
@@ -47,6 +48,7 @@ class MarkdownBodyItem(
             // A new Markwon instance is built on every bind.
             val markwon = Markwon.builder(context)
                 .usePlugin(CustomizationsPlugin(
+                    context = context,
                     onLinkTapped = onLinkTapped,
                     textAppearanceBold = textAppearanceBold,
                     textAppearanceItalic = textAppearanceItalic
@@ -82,6 +84,7 @@ class MarkdownBodyItem(
     override fun getLayout(): Int = R.layout.item_markdown_body
 
     private class CustomizationsPlugin(
+        private val context: Context,
         private val onLinkTapped: ((String) -> Unit)? = null,
         @StyleRes private val textAppearanceBold: Int? = null,
         @StyleRes private val textAppearanceItalic: Int? = null,
@@ -99,7 +102,7 @@ class MarkdownBodyItem(
                 builder.setFactory(
                     StrongEmphasis::class.java
                 ) { _, _ ->
-                    StyleSpan(textAppearanceBold)
+                    TextAppearanceSpan(context, textAppearanceBold)
                 }
             }
 
@@ -107,7 +110,7 @@ class MarkdownBodyItem(
                 builder.setFactory(
                     Emphasis::class.java
                 ) { _, _ ->
-                    StyleSpan(textAppearanceItalic)
+                    TextAppearanceSpan(context, textAppearanceItalic)
                 }
             }
 
