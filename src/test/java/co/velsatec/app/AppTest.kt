@@ -15,6 +15,7 @@ import com.revenuecat.purchases.EntitlementInfo
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchaserInfo
 import org.junit.After
+import org.junit.Rule
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -39,6 +40,10 @@ abstract class AppTest {
     val current: Fragment
         get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
+
+    /** Picasso's provider and new Room databases for every test, as each start of the app has. */
+    @get:Rule
+    val host = FreshHost()
 
     @After
     fun stopApp() = stopKoin()
@@ -76,7 +81,7 @@ abstract class AppTest {
     }
 
     /** Every visible TextView's text under [root], laid out first so recycler views bind. */
-    fun texts(root: View = activity.window.decorView): List<String> {
+    fun texts(root: View = current.requireView()): List<String> {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
         return views(root).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
@@ -86,7 +91,7 @@ abstract class AppTest {
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
     /** Waits for a shown view whose text contains [text] and clicks it (or the recycler item holding it). */
-    fun click(text: String, root: () -> View = { activity.window.decorView }) {
+    fun click(text: String, root: () -> View = { current.requireView() }) {
         val view = waitFor("'$text' on screen") {
             texts(root()); views(root()).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.contains(text) }
         }

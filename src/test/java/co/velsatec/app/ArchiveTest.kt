@@ -9,11 +9,9 @@ import co.velsatec.app.ui.dailydigest.DailyDigestsFragmentDirections
 import co.velsatec.app.ui.paywall.PaywallFragment
 import com.allanor.dailybibleinspirations.R
 import com.google.android.material.tabs.TabLayout
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
@@ -24,8 +22,6 @@ class ArchiveTest : AppTest() {
     private val today = LocalDate.now()
 
     private fun openArchive() {
-        // Robolectric creates no manifest content provider, so Picasso (which the cards call) would have no context.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         launch()
         nav.navigate(DailyDigestsFragmentDirections.actionDailyDigestsFragmentToDigestArchiveFragment())
         settle()

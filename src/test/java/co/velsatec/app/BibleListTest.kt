@@ -9,14 +9,10 @@ import com.allanor.dailybibleinspirations.R
 import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 
 /** Job 9: a Bible list, opened from its topic. */
 class BibleListTest : AppTest() {
-    @get:Rule
-    val host = FreshHost()
-
     @Test
     fun listShowsItsVersesIsLikedSharedAndMarkedReadAtTheEnd() {
         launch()

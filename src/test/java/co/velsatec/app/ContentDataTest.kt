@@ -11,16 +11,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
 /** The content database shipped as dbi.db, read through the repository and its mappers. */
 class ContentDataTest : AppTest() {
-    @get:Rule
-    val host = FreshHost()
-
     private val content get() = koin<ContentRepository>()
     private val firstDay = LocalDate.of(2020, 1, 1)
     private val web = BibleTranslation.WEB

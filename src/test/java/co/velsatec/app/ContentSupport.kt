@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-// Helpers of the content tests (DigestTest, DevotionTest, TopicTest, BibleListTest, UserDataTest, ContentDataTest).
+// Helpers of the tests beside it.
 
 /**
  * Gives a test what a device gives each start and this JVM-wide host does not: the manifest's

@@ -5,14 +5,10 @@ import co.velsatec.domain.userdata.entities.ReadSubject
 import co.velsatec.domain.userdata.entities.ReadUserEvent
 import com.allanor.dailybibleinspirations.R
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 
 /** Job 5: the devotion screen. */
 class DevotionTest : AppTest() {
-    @get:Rule
-    val host = FreshHost()
-
     @Test
     fun devotionShowsThePostIsLikedSharedAndMarkedReadAtTheEnd() {
         launch()

@@ -9,15 +9,11 @@ import com.allanor.dailybibleinspirations.R
 import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import java.time.LocalDate
 
 /** Job 4: a digest page of the pager, and its re-read on a translation change. */
 class DigestTest : AppTest() {
-    @get:Rule
-    val host = FreshHost()
-
     /** Today's page as the pager shows it. */
     private fun page(): View = waitFor("today's page") {
         current.childFragmentManager.fragments.lastOrNull {

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import co.velsatec.app.ui.main.MainActivity
+import com.squareup.picasso.PicassoProvider
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +30,8 @@ class StartApp {
 
     @Test
     fun start() {
+        // Robolectric creates none of the manifest's content providers; Picasso needs its own.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         launch().also { screenshot(it, "start-intro.png") }.finish()
         launch().also { screenshot(it, "start-digests.png") }
     }

@@ -15,16 +15,12 @@ import com.google.android.material.button.MaterialButton
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
 /** Jobs 6, 7 and 8: the topic list, a topic and its posts; new topics and locked verses. */
 class TopicTest : AppTest() {
-    @get:Rule
-    val host = FreshHost()
-
     private fun topicList(): List<String> {
         nav.navigate(DailyDigestsFragmentDirections.actionDailyDigestsFragmentToTopicListFragment())
         waitFor("topics") { texts(current.requireView().findViewById(R.id.recycler_view)).takeIf { it.isNotEmpty() } }

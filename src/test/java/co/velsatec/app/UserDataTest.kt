@@ -15,14 +15,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 
 /** Like toggling and read marking in the user database, as the screens ask for them. */
 class UserDataTest : AppTest() {
-    @get:Rule
-    val host = FreshHost()
-
     private fun likes(subjects: List<ContentIdentifiable>? = null, contexts: List<ContentIdentifiable>? = null) = runBlocking {
         koin<GetUserEventsUseCase>()(subjects, contexts).first().filterIsInstance<LikeUserEvent>().map { it.subject }.toSet()
     }
