@@ -31,14 +31,14 @@ class ArchiveTest : AppTest() {
     private fun card(date: LocalDate): View {
         val tab = ChronoUnit.MONTHS.between(date.withDayOfMonth(1), today.withDayOfMonth(1)).toInt()
         current.requireView().findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(tab, false)
-        val grid = waitFor("tab $tab") { texts(current.requireView()); current.childFragmentManager.findFragmentByTag("f$tab")?.view as RecyclerView? }
+        val grid = waitFor("tab $tab") { texts(); current.childFragmentManager.findFragmentByTag("f$tab")?.view as RecyclerView? }
         val newest = if (tab == 0) today else date.with(TemporalAdjusters.lastDayOfMonth())
         val position = newest.dayOfMonth - date.dayOfMonth
         // A month's digests are read one query at a time, each answering through the main looper.
         waitFor("the month's digests") { settle(); grid.adapter!!.itemCount > position }
         grid.scrollToPosition(position)
         val label = waitFor("card of $date") {
-            texts(current.requireView()); views(grid).firstOrNull { it.id == R.id.digest_date && it.isShown && (it as TextView).text == date.format(DateTimeFormatter.ofPattern("MMM d")) }
+            texts(); views(grid).firstOrNull { it.id == R.id.digest_date && it.isShown && (it as TextView).text == date.format(DateTimeFormatter.ofPattern("MMM d")) }
         }
         return generateSequence(label) { it.parent as View }.first { it.parent === grid }
     }
@@ -59,7 +59,7 @@ class ArchiveTest : AppTest() {
         card.performClick()
         settle()
         assertTrue(current is DigestFragment)
-        waitFor("the digest's verse") { title in texts(current.requireView()) }
+        waitFor("the digest's verse") { title in texts() }
         assertTrue(current.requireView().findViewById<View>(R.id.btn_back).isShown)
     }
 

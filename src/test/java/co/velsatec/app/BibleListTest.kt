@@ -20,7 +20,7 @@ class BibleListTest : AppTest() {
         nav.navigate(TopicFragmentDirections.actionTopicFragmentToBibleListFragment("l01"))
         waitForTexts("List", "Verses for Hard Days", "by Ruth Example", "Sample list. Words to hold on to when the day is heavy.",
             "Provision", "Psalm 23:1", "Endurance", "Isaiah 40:31", "Rest", "Matthew 11:28")
-        assertEquals(listOf("Provision", "Endurance", "Rest"), shownTexts().filter { it in listOf("Provision", "Endurance", "Rest") })
+        assertEquals(listOf("Provision", "Endurance", "Rest"), texts().filter { it in listOf("Provision", "Endurance", "Rest") })
 
         toolbarAction(R.id.like, "Liked")
         item("Psalm 23:1").findViewById<MaterialButton>(R.id.btn_like).performClick()

@@ -49,11 +49,6 @@ fun AppTest.waitForTexts(vararg wanted: String, root: () -> View = { current.req
     throw AssertionError("missing ${wanted.toList() - texts(root()).toSet()} among ${texts(root())}")
 }
 
-/** Taps [text] on the shown screen. */
-fun AppTest.tap(text: String) = click(text) { current.requireView() }
-
-fun AppTest.shownTexts() = texts(current.requireView())
-
 /** The list item under [root] that shows [text] (the innermost one where lists nest). */
 fun AppTest.item(text: String, root: () -> View = { current.requireView() }): View = waitFor("item '$text'") {
     texts(root())

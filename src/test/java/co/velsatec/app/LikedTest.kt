@@ -23,7 +23,7 @@ import java.time.LocalDate
 class LikedTest : AppTest() {
     private fun page(tab: Int): View {
         current.requireView().findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(tab, false)
-        return waitFor("tab $tab") { texts(current.requireView()); current.childFragmentManager.findFragmentByTag("f$tab")?.view }
+        return waitFor("tab $tab") { texts(); current.childFragmentManager.findFragmentByTag("f$tab")?.view }
     }
 
     private fun openLiked() {
@@ -46,7 +46,7 @@ class LikedTest : AppTest() {
         waitFor("the liked verse") { digest.verse.text in texts(page(0)) }
         click("from Daily Inspiration") { page(0) }
         assertTrue(current is DigestFragment)
-        waitFor("the verse's digest") { digest.verse.title in texts(current.requireView()) }
+        waitFor("the verse's digest") { digest.verse.title in texts() }
 
         activity.onBackPressed()
         settle()

@@ -29,10 +29,6 @@ class SettingsTest : AppTest() {
         settle()
     }
 
-    private fun screen() = texts(current.requireView())
-
-    private fun tap(text: String) = click(text) { current.requireView() }
-
     private fun todaysVerse(sample: String) = waitFor("today's verse in $sample") {
         current.childFragmentManager.fragments.firstOrNull { it is DigestFragment && it.arguments?.get("DATE") == LocalDate.now() }
             ?.view?.let { texts(it) }?.any { it.startsWith("[$sample sample]") }
@@ -45,14 +41,14 @@ class SettingsTest : AppTest() {
         for ((name, code) in listOf("King James Version (KJV)" to "KJV", "Reina-Valera Antigua (RVA)" to "RVA",
                 "Korean Bible (KOR)" to "KOR", "World English Bible (WEB)" to "WEB")) {
             openSettings()
-            tap("Bible translation")
+            click("Bible translation")
             val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
             texts(list)
             val item = (0 until list.adapter.count).first { list.adapter.getItem(it) == name }
             list.performItemClick(list.getChildAt(item), item, list.adapter.getItemId(item))
             settle()
             assertEquals(code.lowercase(), prefs().getString("bibleTranslation", null))
-            assertTrue(name in screen())
+            assertTrue(name in texts())
             activity.onBackPressed()
             settle()
             todaysVerse(code)
@@ -63,24 +59,24 @@ class SettingsTest : AppTest() {
     fun reminderDialogSetsAndClearsTheReminder() {
         launch()
         openSettings()
-        assertTrue("Off" in screen())
-        tap("Daily reminder")
+        assertTrue("Off" in texts())
+        click("Daily reminder")
         var dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<View>(R.id.reminder_switch)!!.performClick()
         dialog.findViewById<TimePicker>(R.id.reminder_time_picker)!!.apply { hour = 7; minute = 30 }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
-        assertTrue(LocalTime.of(7, 30).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)) in screen())
+        assertTrue(LocalTime.of(7, 30).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)) in texts())
         assertEquals(7 * 3600 + 30 * 60, prefs().getInt("reminderTime", -1))
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         assertEquals(1, alarms.scheduledAlarms.size)
 
-        tap("Daily reminder")
+        click("Daily reminder")
         dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<View>(R.id.reminder_switch)!!.performClick()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
-        assertTrue("Off" in screen())
+        assertTrue("Off" in texts())
         assertFalse(prefs().contains("reminderTime"))
         assertTrue(alarms.scheduledAlarms.isEmpty())
     }
@@ -89,10 +85,10 @@ class SettingsTest : AppTest() {
     fun restoreFindsNoPurchaseAndHelpWritesToSupport() {
         launch()
         openSettings()
-        tap("Restore purchases")
+        click("Restore purchases")
         waitFor("the restore result") { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() == "No purchases found" } }
 
-        tap("Help")
+        click("Help")
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -30,7 +30,7 @@ class TopicTest : AppTest() {
 
     /** Whether each topic verse shows the lock, in order. */
     private fun verseLocks(): List<Boolean> {
-        shownTexts()
+        texts()
         return views(current.requireView()).filter { it.id == R.id.verse_locked_icon }.map { it.visibility == View.VISIBLE }
     }
 
@@ -42,7 +42,7 @@ class TopicTest : AppTest() {
     fun topicListShowsNewTopicsFirstAndOpensATopic() {
         launch()
         assertEquals(listOf("New!", "Hope", "Love", "Strength", "Trust"), topicList())
-        tap("Hope")
+        click("Hope")
         waitForScreen(R.id.topicFragment)
         waitForTexts("Sample topic. Verses and posts about hope.")
     }
@@ -64,7 +64,7 @@ class TopicTest : AppTest() {
         openTopic("t01")
         waitForTexts("Sample topic. Verses and posts about hope.", "Loved Without Conditions",
             "Waiting", "Isaiah 40:31", "Purpose", "Romans 8:28", "The future", "Jeremiah 29:11", "Provision", "Rest")
-        assertTrue(shownTexts().none { it == "Psalm 23:1" || it == "Matthew 11:28" })
+        assertTrue(texts().none { it == "Psalm 23:1" || it == "Matthew 11:28" })
         assertEquals(listOf(false, false, false, true, true), verseLocks())
 
         item("Isaiah 40:31").findViewById<MaterialButton>(R.id.btn_like).performClick()
@@ -72,18 +72,18 @@ class TopicTest : AppTest() {
         item("Romans 8:28").findViewById<MaterialButton>(R.id.btn_share).performClick()
         assertEquals("https://share.example/p/t01/v06/web", sharedLink())
 
-        tap("Provision")
+        click("Provision")
         waitForScreen(R.id.paywallFragment)
         back(R.id.topicFragment)
         (item("Loved Without Conditions").parent as RecyclerView).scrollToPosition(1)
         assertEquals(R.drawable.ic_baseline_lock_24, statusIcon("The Shepherd Who Provides"))
-        tap("The Shepherd Who Provides")
+        click("The Shepherd Who Provides")
         waitForScreen(R.id.paywallFragment)
         back(R.id.topicFragment)
-        tap("Loved Without Conditions")
+        click("Loved Without Conditions")
         waitForScreen(R.id.devotionFragment)
         back(R.id.topicFragment)
-        tap("SEE ALL POSTS")
+        click("SEE ALL POSTS")
         waitForScreen(R.id.topicPostsFragment)
     }
 
@@ -111,13 +111,13 @@ class TopicTest : AppTest() {
         val icons = listOf("Loved Without Conditions", "The Shepherd Who Provides", "Verses for Hard Days", "Promises of God").map(::statusIcon)
         assertEquals(listOf(R.drawable.ic_outline_favorite_24, R.drawable.ic_baseline_lock_24, R.drawable.ic_baseline_check_24, R.drawable.ic_baseline_lock_24), icons)
 
-        tap("Verses for Hard Days")
+        click("Verses for Hard Days")
         waitForScreen(R.id.bibleListFragment)
         back(R.id.topicPostsFragment)
-        tap("Loved Without Conditions")
+        click("Loved Without Conditions")
         waitForScreen(R.id.devotionFragment)
         back(R.id.topicPostsFragment)
-        tap("Promises of God")
+        click("Promises of God")
         waitForScreen(R.id.paywallFragment)
     }
 }

@@ -30,10 +30,6 @@ class BibleListViewModel(
     private val bibleListId: String
 ) : BaseViewModel() {
 
-    init {
-        loadBibleList()
-    }
-
     private val mutableList = MutableLiveData<BibleList>()
     private val mutableListLiked = MutableLiveData<Boolean>()
     private val mutableVerseInfos = MutableLiveData<List<VerseInfo>>()
@@ -41,6 +37,10 @@ class BibleListViewModel(
     val bibleList: LiveData<BibleList> = mutableList
     val bibleListLiked: LiveData<Boolean> = mutableListLiked
     val verseInfos: LiveData<List<VerseInfo>> = mutableVerseInfos
+
+    init {
+        loadBibleList()
+    }
 
     fun markRead() {
         // This is a no-op until the list has loaded, or when no read subject can be built from it.

@@ -28,15 +28,15 @@ class DevotionViewModel(
     private val devotionId: String
 ) : BaseViewModel() {
 
-    init {
-        loadDevotion()
-    }
-
     private val mutableDevotion = MutableLiveData<Devotion>()
     val devotion: LiveData<Devotion> get() = mutableDevotion
 
     private val mutableDevotionLiked = MutableLiveData<Boolean>()
     val devotionLiked: LiveData<Boolean> get() = mutableDevotionLiked
+
+    init {
+        loadDevotion()
+    }
 
     /**
      * Does nothing until the devotion has loaded, or when it cannot be turned into a like subject.

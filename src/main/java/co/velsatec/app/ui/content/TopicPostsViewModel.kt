@@ -23,15 +23,15 @@ class TopicPostsViewModel(
     private val getPurchaserInfoUseCase: GetPurchaserInfoUseCase,
     private val topicId: String
 ) : BaseViewModel() {
-    init {
-        loadTopic()
-    }
-
     private val mutableTopic = MutableLiveData<Topic>()
     private val mutablePostInfos = MutableLiveData<List<PostInfo>>()
 
     val topic: LiveData<Topic> get() = mutableTopic
     val postInfos: LiveData<List<PostInfo>> get() = mutablePostInfos
+
+    init {
+        loadTopic()
+    }
 
     private fun loadTopic() {
         viewModelScope.launch {

@@ -32,10 +32,6 @@ class TopicViewModel(
     private val topicId: String
 ) : BaseViewModel() {
 
-    init {
-        loadTopic()
-    }
-
     /**
      * Without premium, verses at index 0..2 stay unlocked; with five verses, indices 3 and 4 are
      * locked.
@@ -49,6 +45,10 @@ class TopicViewModel(
     val topic: LiveData<Topic> = mutableTopic
     val postInfos: LiveData<List<PostInfo>> = mutablePostInfos
     val verseInfos: LiveData<List<VerseInfo>> = mutableVerseInfos
+
+    init {
+        loadTopic()
+    }
 
     private fun loadTopic() {
         viewModelScope.launch {

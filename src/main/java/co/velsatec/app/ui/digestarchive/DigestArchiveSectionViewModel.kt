@@ -22,13 +22,13 @@ class DigestArchiveSectionViewModel(
     private val getPurchaserInfoUseCase: GetPurchaserInfoUseCase
 ) : BaseViewModel() {
 
-    init {
-        loadDigests()
-    }
-
     private val mutableDigestInfos = MutableLiveData<List<DigestInfo>>()
     val digestInfos: LiveData<List<DigestInfo>>
         get() = mutableDigestInfos
+
+    init {
+        loadDigests()
+    }
 
     private fun loadDigests() {
         viewModelScope.launch {

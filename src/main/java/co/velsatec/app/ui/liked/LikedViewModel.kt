@@ -28,14 +28,6 @@ class LikedViewModel(
     private val toggleLikeUseCase: ToggleLikeUseCase
 ) : BaseViewModel() {
 
-    /**
-     * Kotlin runs this block before the property initializers below. The launched coroutine must
-     * not reach mutableLikeEventInfos or itemsCache before they are set.
-     */
-    init {
-        loadLikeEvents()
-    }
-
     private val mutableLikeEventInfos = MutableLiveData<List<LikeEventInfo>>()
     val likeEventInfos: LiveData<List<LikeEventInfo>> get() = mutableLikeEventInfos
     /**
@@ -43,6 +35,10 @@ class LikedViewModel(
      * looked up at most once per ViewModel.
      */
     private var itemsCache = mutableMapOf<Int, GetContentForLikeEventsUseCase.LikeUserEventItems>()
+
+    init {
+        loadLikeEvents()
+    }
 
     data class LikeEventInfo(
         val event: LikeUserEvent,
