@@ -11,6 +11,7 @@ import co.velsatec.domain.content.usecases.GetDailyDigestUseCase
 import co.velsatec.domain.userdata.entities.LikeSubject
 import co.velsatec.domain.userdata.usecases.ToggleLikeUseCase
 import com.allanor.dailybibleinspirations.R
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -60,5 +61,13 @@ class LikedTest : AppTest() {
 
         click(digest.devotion!!.title) { page(1) }
         assertTrue(current is DevotionFragment)
+    }
+
+    @Test
+    fun aLikeWhoseContentIsGoneShowsAnError() {
+        runBlocking { koin<ToggleLikeUseCase>()(LikeSubject.Devotion("dv99")) }
+        launch()
+        openLiked()
+        waitFor("the error") { views(activity.window.decorView).any { it is Snackbar.SnackbarLayout } }
     }
 }

@@ -79,6 +79,16 @@ class SettingsTest : AppTest() {
         assertTrue("Off" in texts())
         assertFalse(prefs().contains("reminderTime"))
         assertTrue(alarms.scheduledAlarms.isEmpty())
+
+        // The dialog outlives a re-created screen and still saves.
+        click("Daily reminder")
+        controller.recreate()
+        settle()
+        dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<View>(R.id.reminder_switch)!!.performClick()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertEquals(9 * 3600, prefs().getInt("reminderTime", -1))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package co.velsatec.app
 
+import co.velsatec.data.userdata.room.RoomUserDatabase
 import co.velsatec.domain.content.entities.ContentId
 import co.velsatec.domain.content.entities.ContentIdentifiable
 import co.velsatec.domain.content.entities.ContentKind
@@ -55,5 +56,19 @@ class UserDataTest : AppTest() {
         markRead(ReadSubject.List("l01"))
         val reads = koin<GetUserEventsUseCase>()().first().filterIsInstance<ReadUserEvent>().map { it.subject }
         assertEquals(listOf(ReadSubject.Devotion("dv01"), ReadSubject.List("l01")), reads.sortedBy { it.id })
+    }
+
+    @Test
+    fun eventsComeNewestFirst(): Unit = runBlocking {
+        val older = LikeSubject.Devotion("dv01")
+        val newer = LikeSubject.List("l01")
+        koin<ToggleLikeUseCase>()(older)
+        koin<ToggleLikeUseCase>()(newer)
+        koin<RoomUserDatabase>().openHelper.writableDatabase
+            .execSQL("UPDATE user_events SET event_update = event_update + 60 WHERE subject_id = ?", arrayOf("l01"))
+        for (subjects in listOf(null, listOf(older, newer))) {
+            val order = koin<GetUserEventsUseCase>()(subjects).first().map { (it as LikeUserEvent).subject }
+            assertEquals(listOf(newer, older), order)
+        }
     }
 }

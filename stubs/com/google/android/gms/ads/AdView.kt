@@ -38,4 +38,6 @@ class AdView(context: Context) : FrameLayout(context) {
     fun pause() {}
 
     fun resume() {}
+
+    fun destroy() = removeAllViews()
 }

@@ -8,8 +8,9 @@ import android.util.TypedValue
 import androidx.core.content.ContextCompat
 
 fun Context.getDrawableByName(name: String): Drawable? {
-    // getIdentifier yields 0 when no drawable of that name exists.
-    return ContextCompat.getDrawable(this, resources.getIdentifier(name, "drawable", packageName))
+    // getIdentifier yields 0 when no drawable of that name exists; the result is then null.
+    return resources.getIdentifier(name, "drawable", packageName)
+        .takeIf { it != 0 }?.let { ContextCompat.getDrawable(this, it) }
 }
 
 fun Resources.dpToPx(dp: Number): Int {

@@ -18,6 +18,7 @@ import co.velsatec.domain.userdata.usecases.GetUserEventsUseCase
 import co.velsatec.domain.userdata.usecases.ToggleLikeUseCase
 import co.velsatec.domain.userpreferences.usecases.GetCurrentBibleTranslationUseCase
 import java.time.LocalDate
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -37,6 +38,7 @@ class DigestViewModel(
     internal val mutableVerseInfo: MutableLiveData<VerseInfo>
     internal val mutableShowRemoveAdsUpsell: MutableLiveData<Boolean>
     private var currentTranslation: BibleTranslation? = null
+    private var loadJob: Job? = null
 
     val digest: LiveData<DailyDigest>
         get() = mutableDigest
@@ -58,7 +60,9 @@ class DigestViewModel(
     }
 
     private fun loadDigest() {
-        viewModelScope.launch {
+        // A reload cancels the previous load and its collectors, so they post no older verse.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             try {
                 val digest = getDailyDigestUseCase(date)
                 mutableDigest.value = digest

@@ -155,6 +155,7 @@ class DailyDigestsFragment : BindableFragment<FragmentDailyDigestsBinding>(), Di
     private fun stopBannerAd(viewBinding: FragmentDailyDigestsBinding) {
         if (adView != null) {
             // Dropping the reference makes the next true emission build and load a fresh banner.
+            adView?.destroy()
             adView = null
             viewBinding.adViewContainer.removeAllViews()
         }
@@ -184,6 +185,7 @@ class DailyDigestsFragment : BindableFragment<FragmentDailyDigestsBinding>(), Di
     override fun onDestroy() {
         super.onDestroy()
 
+        adView?.destroy()
         adView = null
         adapter = null
     }

@@ -93,6 +93,11 @@ class IntroFragment : BindableFragment<FragmentIntroBinding>(), IntroPageParent,
         }
     }
 
+    override fun unbind(viewBinding: FragmentIntroBinding) {
+        super.unbind(viewBinding)
+        viewPager = null
+    }
+
     private fun dismissIntro() {
         // Disabled first; otherwise this callback would take the back press and scroll instead of
         // leaving.

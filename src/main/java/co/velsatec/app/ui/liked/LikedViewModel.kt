@@ -13,8 +13,8 @@ import co.velsatec.domain.userdata.entities.LikeUserEvent
 import co.velsatec.domain.userdata.entities.UserEventKind
 import co.velsatec.domain.userdata.usecases.GetUserEventsUseCase
 import co.velsatec.domain.userdata.usecases.ToggleLikeUseCase
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -110,7 +110,7 @@ class LikedViewModel(
                                 }
                             }
                     }
-                    .launchIn(this)
+                    .collect()
             } catch (e: Throwable) {
                 processError(e)
             }

@@ -234,12 +234,15 @@ class MainActivity : AppCompatActivity(),
         destination: NavDestination,
         arguments: Bundle?
     ) {
+        // The drawer unlocks on the digest list whether or not ads are on.
+        if (destination.id == R.id.dailyDigestsFragment) {
+            viewBinding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNDEFINED)
+        }
         // While ads are off, destinations are not tracked, so a trip made before ads start cannot
         // trigger an ad later.
         if (interstitialAdManager == null) return
 
         if (destination.id == R.id.dailyDigestsFragment) {
-            viewBinding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNDEFINED)
             // An ad is shown on returning to the digest list only if a devotion or topic screen
             // was visited since the last visit to the list. For example, list → topic → list shows
             // one ad, and list → settings → list shows none.

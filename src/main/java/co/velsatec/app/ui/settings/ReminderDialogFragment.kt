@@ -9,9 +9,10 @@ import com.allanor.dailybibleinspirations.databinding.DialogReminderSettingBindi
 import java.time.LocalTime
 
 /**
- * A null initialTime means the reminder is off.
+ * A null initialTime means the reminder is off. The framework re-creates the dialog with no
+ * arguments; its switch and picker then restore their own state.
  */
-class ReminderDialogFragment(private val initialTime: LocalTime?) : DialogFragment() {
+class ReminderDialogFragment(private val initialTime: LocalTime? = null) : DialogFragment() {
 
     var onSaveReminderTime: ((LocalTime?) -> Unit)? = null
 

@@ -86,6 +86,9 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat() {
         viewModel.reminderTime.observe(viewLifecycleOwner) {
             reminderPreference?.summary = it?.format(timeFormatter) ?: "Off"
         }
+        // A reminder dialog re-created with the screen has lost its callback, so it gets it again.
+        (parentFragmentManager.findFragmentByTag("REMINDER_DIALOG_FRAGMENT") as? ReminderDialogFragment)
+            ?.onSaveReminderTime = { viewModel.commitReminder(reminderTime = it) }
     }
 
     private fun presentEmailHelp() {
@@ -109,7 +112,7 @@ class SettingsPreferenceFragment : PreferenceFragmentCompat() {
                 Snackbar.make(
                     view,
                     "No email clients found",
-                    3
+                    Snackbar.LENGTH_LONG
                 ).show()
             }
         }

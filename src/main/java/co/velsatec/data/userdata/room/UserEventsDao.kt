@@ -21,7 +21,7 @@ interface UserEventsDao {
         SELECT * FROM user_events
             WHERE subject_id IN (:subjectIds)
         AND event_kind IN (:eventKinds)
-        ORDER BY event_update_offset_seconds - event_update_offset_seconds desc
+        ORDER BY event_update desc
     """)
     /**
      * Room expands each list into one bind argument per element, and an empty list matches no
@@ -38,7 +38,7 @@ interface UserEventsDao {
         SELECT * FROM user_events
             WHERE subject_context_id IN (:subjectContextIds)
             AND event_kind IN (:eventKinds)
-        ORDER BY event_update_offset_seconds - event_update_offset_seconds desc;
+        ORDER BY event_update desc;
     """)
     fun getUserEventsBySubjectContext(
         subjectContextIds: List<String>,
@@ -55,7 +55,7 @@ interface UserEventsDao {
             WHERE (subject_id IN (:subjectIds)
                 OR subject_context_id IN (:subjectContextIds))
         AND event_kind IN (:eventKinds)
-        ORDER BY event_update_offset_seconds - event_update_offset_seconds desc
+        ORDER BY event_update desc
     """)
     fun getUserEventsBySubjectOrSubjectContext(
         subjectIds: List<String>,
@@ -68,7 +68,7 @@ interface UserEventsDao {
     @Query("""
         SELECT * FROM user_events
             WHERE event_kind IN (:eventKinds)
-        ORDER BY event_update_offset_seconds - event_update_offset_seconds desc
+        ORDER BY event_update desc
     """)
     fun getUserEventsByEventKind(eventKinds: List<UserEventKind>): Flow<List<RoomUserEvent>>
 

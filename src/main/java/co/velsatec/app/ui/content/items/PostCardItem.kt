@@ -64,9 +64,9 @@ class PostCardItem(
         other is PostCardItem && other.post.id == post.id
 
     /**
-     * A change in liked or locked state counts as changed content and triggers a rebind.
+     * A change in liked, read or locked state counts as changed content and triggers a rebind.
      */
     override fun hasSameContentAs(other: Item<*>): Boolean =
         other is PostCardItem && other.post.id == post.id &&
-                other.liked == liked && other.locked == locked
+                other.liked == liked && other.read == read && other.locked == locked
 }

@@ -86,6 +86,8 @@ class VerseItem(
             viewBinding.btnLike.visibility = View.GONE
             viewBinding.btnShare.visibility = View.GONE
             viewBinding.noButtonMargin.visibility = View.VISIBLE
+            // A recycled row drops the parent link of the verse it showed before.
+            viewBinding.btnParentContent.setOnClickListener(null)
         } else {
             viewBinding.btnLike.configureLikeButton(verseInfo.liked)
 
