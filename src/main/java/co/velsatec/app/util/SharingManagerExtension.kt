@@ -21,7 +21,7 @@ private const val VERSE_SHARE_URL = "$BASE_SHARE_URL%s/%s/%s"
  * throws. Any other type throws IllegalArgumentException.
  */
 fun SharingManager.getShareIntentFor(component: ContentIdentifiable, componentContext: ContentIdentifiable? = null): Intent {
-    val intent: Intent = when (component) {
+    return when (component) {
 
         is DailyDigest -> {
             // Locale.ROOT keeps the lowercased source name the same on every device locale, such
@@ -48,8 +48,6 @@ fun SharingManager.getShareIntentFor(component: ContentIdentifiable, componentCo
 
         else -> throw IllegalArgumentException()
     }
-
-    return intent
 }
 
 /**

@@ -68,7 +68,7 @@ internal class RoomContentRepository(
         val verseReflection = roomDailyDigest.verseReflectionId?.let { getReflection(it) }
 
         // The digest's topic is mapped without resolving its references
-        val roomTopic = roomDailyDigest.topicId?.let { contentDatabase.contentDao.getContent(it)?.let(::RoomTopic) }
+        val roomTopic = roomDailyDigest.topicId?.let { contentDatabase.contentDao.getContent(it).let(::RoomTopic) }
         // With empty lists, a digest's topic reports no verses, devotions or lists even when it
         // has them. Use getTopic for the full topic.
         val topic = roomTopic?.let {

@@ -98,7 +98,7 @@ class BibleListFragment : PostBaseFragment(),
         val bibleList = viewModel.bibleList.value ?: return
 
         // The verse is shared with the list as its parent content.
-        presentShare(verseInfo.verse as ContentIdentifiable, bibleList)
+        presentShare(verseInfo.verse, bibleList)
     }
 
     /**

@@ -109,7 +109,7 @@ class DigestFragment() : BindableFragment<FragmentDigestBinding>() {
             viewModel.toggleLikeVerse()
         }
         btnShare.setOnClickListener {
-            viewModel.digest.value?.let { (activity as? SharingManager?)?.share(it) }
+            viewModel.digest.value?.let { (activity as? SharingManager)?.share(it) }
         }
         // A missing EMBEDDED flag reads as false, leaving the back button hidden.
         if (requireArguments().getBoolean("EMBEDDED")) {

@@ -50,8 +50,7 @@ class DailyDigestsFragment : BindableFragment<FragmentDailyDigestsBinding>(), Di
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentDailyDigestsBinding {
-        val binding = FragmentDailyDigestsBinding.inflate(inflater, container, false)
-        return binding
+        return FragmentDailyDigestsBinding.inflate(inflater, container, false)
     }
 
     override fun bind(viewBinding: FragmentDailyDigestsBinding) {

@@ -44,10 +44,7 @@ class IntroViewModel(
 
     private fun loadIntroData() {
         viewModelScope.launch {
-            // A null result leaves intro unset, so the observer never fires and the pager stays
-            // empty.
-            val introData = getIntroDataUseCase() ?: return@launch
-            mutableIntro.value = introData
+            mutableIntro.value = getIntroDataUseCase()
         }
     }
 }

@@ -21,8 +21,7 @@ internal abstract class RoomContentDatabase : RoomDatabase() {
             // The second check inside the lock stops two threads that both saw null from building
             // separate databases.
             return INSTANCE ?: synchronized(this) {
-                val getInstance = INSTANCE ?: buildDatabase(context).also { INSTANCE = it }
-                getInstance
+                INSTANCE ?: buildDatabase(context).also { INSTANCE = it }
             }
         }
 

@@ -49,17 +49,17 @@ class GetContentForLikeEventsUseCase(
 
                     is LikeSubject.VerseInDigest -> LikeUserEventItems(
                         content = contentRepository.getVerse(subject.id, selectedTranslation),
-                        contentContext = contentRepository.getDailyDigest(subject.context!!.id, selectedTranslation),
+                        contentContext = contentRepository.getDailyDigest(subject.context.id, selectedTranslation),
                     )
 
                     is LikeSubject.VerseInList -> LikeUserEventItems(
                         content = contentRepository.getVerse(subject.id, selectedTranslation),
-                        contentContext = contentRepository.getBibleList(subject.context!!.id, selectedTranslation),
+                        contentContext = contentRepository.getBibleList(subject.context.id, selectedTranslation),
                     )
 
                     is LikeSubject.VerseInTopic -> LikeUserEventItems(
                         content = contentRepository.getVerse(subject.id, selectedTranslation),
-                        contentContext = contentRepository.getTopic(subject.context!!.id, selectedTranslation),
+                        contentContext = contentRepository.getTopic(subject.context.id, selectedTranslation),
                     )
                 }
             },

@@ -23,14 +23,13 @@ internal class VerseMapper : Mapper<VerseMapper.Params, Verse> {
         preferredVerseSource: BibleTranslation,
         roomVerse: RoomVerse
     ): String {
-        val text = when (preferredVerseSource) {
+        return when (preferredVerseSource) {
             // WEB and KJV share the English title; only their verse text differs.
             BibleTranslation.WEB,
             BibleTranslation.KJV -> roomVerse.titleEn
             BibleTranslation.RVA -> roomVerse.titleEs
             BibleTranslation.KOR -> roomVerse.titleKo
         }
-        return text
     }
 
     private fun getText(
@@ -39,13 +38,12 @@ internal class VerseMapper : Mapper<VerseMapper.Params, Verse> {
     ): String {
         // No else branch, so adding a BibleTranslation value fails to compile until it is mapped
         // here and in getTitle.
-        val text = when (preferredVerseSource) {
+        return when (preferredVerseSource) {
             BibleTranslation.WEB -> roomVerse.textWeb
             BibleTranslation.KJV -> roomVerse.textKjv
             BibleTranslation.RVA -> roomVerse.textRva
             BibleTranslation.KOR -> roomVerse.textKor
         }
-        return text
     }
 
     data class Params(
