@@ -136,11 +136,11 @@ internal class RoomContentRepository(
      * translation.
      */
     private fun resolveVerse(verse: RoomContent, translation: BibleTranslation): Verse {
-        val roomVerseReference = RoomVerse(verse)
+        val roomVerse = RoomVerse(verse)
         return verseMapper.map(
             VerseMapper.Params(
                 preferredVerseSource = translation,
-                roomVerse = roomVerseReference
+                roomVerse = roomVerse
             )
         )
     }

@@ -53,8 +53,8 @@ class BibleListFragment : PostBaseFragment(),
                 )
             )
         }
-        viewModel.bibleListLiked.observe(viewLifecycleOwner) { likedList ->
-            configureLikeMenuItem(likedList, viewBinding.toolbar)
+        viewModel.bibleListLiked.observe(viewLifecycleOwner) { liked ->
+            configureLikeMenuItem(liked, viewBinding.toolbar)
         }
         viewModel.verseInfos.observe(viewLifecycleOwner) { verseInfos ->
             versesSection.replaceAll(

@@ -155,10 +155,10 @@ class DigestFragment() : BindableFragment<FragmentDigestBinding>() {
             }
         }
 
-        viewModel.devotionInfo.observe(viewLifecycleOwner) { devotion ->
+        viewModel.devotionInfo.observe(viewLifecycleOwner) { devotionInfo ->
             devotionSection.update(
                 listOf(
-                    PostCardItem(devotion).apply { extras["inset"] = "card" },
+                    PostCardItem(devotionInfo).apply { extras["inset"] = "card" },
                     SpaceItem(12)
                 )
             )

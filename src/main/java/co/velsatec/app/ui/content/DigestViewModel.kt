@@ -76,8 +76,8 @@ class DigestViewModel(
                 // events are unchanged.
                 getUserEventsUseCase(trackedObjects)
                     .distinctUntilChanged()
-                    .onEach { minimalUserEvents ->
-                        val userEvents = minimalUserEvents.toMutableList()
+                    .onEach { events ->
+                        val userEvents = events.toMutableList()
                         // The verse like is looked up by both the verse id and the digest id,
                         // matching the LikeSubject built from the verse and digest in
                         // toggleLikeVerse.

@@ -72,8 +72,8 @@ class TopicPostsFragment : BindableFragment<FragmentRecyclerViewAppBarBinding>()
         }
         // Each emission replaces the whole list. adapter.update diffs the new items against the
         // current ones.
-        viewModel.postInfos.observe(viewLifecycleOwner) { component ->
-            adapter.update(component.map { PostCardItem(it) })
+        viewModel.postInfos.observe(viewLifecycleOwner) { postInfos ->
+            adapter.update(postInfos.map { PostCardItem(it) })
         }
         viewModel.errorEvent.observe(viewLifecycleOwner) {
             // A null means the event was already consumed, so a re-attached observer does not show

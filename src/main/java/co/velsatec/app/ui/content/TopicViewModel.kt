@@ -63,8 +63,8 @@ class TopicViewModel(
                 getUserEventsUseCase(
                     topic.devotions + topic.lists,
                     listOf(topic)
-                ).distinctUntilChanged().combine(getPurchaserInfoUseCase(), transform = { likeEvents, purchaserInfo ->
-                    val updatedEvents = likeEvents.asSequence().toMutableList()
+                ).distinctUntilChanged().combine(getPurchaserInfoUseCase(), transform = { userEvents, purchaserInfo ->
+                    val updatedEvents = userEvents.asSequence().toMutableList()
 
                     val verseInfos = mutableListOf<VerseInfo>()
 
@@ -141,9 +141,9 @@ class TopicViewModel(
         } ?: return
 
         viewModelScope.launch {
-            val enqueued = toggleLikeUseCase(subject)
-            // Analytics is logged only when the toggle was enqueued.
-            if (enqueued) {
+            val liked = toggleLikeUseCase(subject)
+            // Analytics is logged only when the toggle results in a like.
+            if (liked) {
                 logAnalyticsEventUseCase(AppEvent.RatedContent(subject))
             }
         }

@@ -64,7 +64,7 @@ class DigestArchiveSectionFragment() :
         // Bound to the view lifecycle so updates stop when the view is destroyed while the
         // fragment stays in the pager.
         viewModel.digestInfos.observe(viewLifecycleOwner) { digestInfos ->
-            groupieAdapter.update(digestInfos.map { digest -> DigestArchiveSectionItem(digest) })
+            groupieAdapter.update(digestInfos.map { digestInfo -> DigestArchiveSectionItem(digestInfo) })
         }
     }
 

@@ -51,8 +51,8 @@ class LikedSectionFragment() :
      * otherwise requireArguments throws.
      */
     private val contentKinds by lazy {
-        val contentId = requireArguments().get("CONTENT_ID") as LikedSection
-        when (contentId) {
+        val section = requireArguments().get("CONTENT_ID") as LikedSection
+        when (section) {
             LikedSection.VERSES -> listOf(
                 ContentKind.VERSE,
             )

@@ -71,9 +71,9 @@ class LikedViewModel(
                     eventKinds = listOf(UserEventKind.LIKE)
                 )
                     .distinctUntilChanged()
-                    .onEach { like ->
+                    .onEach { events ->
 
-                        val likeEvents = like.filterIsInstance<LikeUserEvent>()
+                        val likeEvents = events.filterIsInstance<LikeUserEvent>()
                         // Only uncached events are fetched. When one like is added to ten cached
                         // ones, the lookup covers just that one event.
                         val eventsWithoutCache = likeEvents.filter { !itemsCache.containsKey(it.id) }
