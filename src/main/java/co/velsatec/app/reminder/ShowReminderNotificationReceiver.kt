@@ -30,7 +30,7 @@ class ShowReminderNotificationReceiver : BroadcastReceiver(), KoinComponent {
         notificationIntent.apply {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             // Lets MainActivity tell that the launch came from the reminder.
-            putExtra("IS_LAUNCHED_FROM_REMINDER", true)
+            putExtra(MainActivity.IS_LAUNCHED_FROM_REMINDER, true)
         }
         val contentIntent = PendingIntent.getActivity(
             context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT
